@@ -1,0 +1,25 @@
+package com.template.services;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.template.model.pojo.SmartFamilyIndex;
+
+import java.util.List;
+
+/**
+ * 亲情号表服务接口
+ */
+public interface SmartFamilyIndexService extends IService<SmartFamilyIndex> {
+
+
+    SmartFamilyIndex queryFamilyByPhoneCardNo(String phone, String notifiedCardNo);
+
+    List<SmartFamilyIndex> querySmartFamilyByCardNo(String cardNo);
+
+    int deleteSmartFamilyByPhone(String phone);
+
+    int deleteSmartFamilyByCardNo(String cardNo);
+
+    int updateSmartFamily(SmartFamilyIndex smartFamily);
+
+    int deleteSmartFamilyByIds(List<Integer> ids);
+}

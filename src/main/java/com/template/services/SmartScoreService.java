@@ -1,0 +1,41 @@
+package com.template.services;
+
+import com.baomidou.mybatisplus.extension.service.IService;
+import com.template.model.pojo.SmartScore;
+import com.template.model.result.PageUtils;
+import com.template.model.vo.HistoricalExamVo;
+import com.template.model.vo.ScorePageVo;
+import com.template.model.vo.StudentExamNameVo;
+
+import java.util.List;
+
+public interface SmartScoreService extends IService<SmartScore> {
+
+    int insertSmartScore(SmartScore smartScore);
+
+    int updateSmartScore(SmartScore smartScore);
+
+    PageUtils<SmartScore> queryPageSmartScores(int currentPage, int pageCount, String name);
+
+    int deleteSmartScoreById(int id);
+
+    SmartScore getSmartById(int id);
+
+    int deleteSmartScoreByIds(List<Integer> ids);
+
+    PageUtils<ScorePageVo> querySmartScorePage(int currentPage,int pageCount,String xh, String name, String term, String kc,
+                                                         Integer gradeId, Integer classId, Double minFs, Double maxFs,Integer subjectId,
+                                                         Integer examId);
+
+    List<ScorePageVo> querySmartScores(String xh, String name, String term, String kc, Integer gradeId, Integer classId, Double minFs,
+                                      Double maxFs);
+
+    Double getAverageScore(int userId, Integer examId, Integer subjectId);
+
+    List<StudentExamNameVo> getstudentExamName(int studentId);
+
+    List<HistoricalExamVo> getHistoricalExam(int id, int gradeId, int subjectId);
+
+    List<StudentExamNameVo> getTeachingResultsExamName(Integer teacherId);
+
+}
