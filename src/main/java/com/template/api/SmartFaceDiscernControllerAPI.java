@@ -25,7 +25,7 @@ public interface SmartFaceDiscernControllerAPI {
      */
     @GetMapping(value = "/track")
     @ApiOperation(value = "学生轨迹", notes = "学生轨迹", httpMethod = "GET")
-    CommonResult track(@RequestParam Integer studentId, @RequestParam int trackNum);
+    CommonResult track(@RequestParam("studentId") Integer studentId, @RequestParam("trackNum") int trackNum);
 
 
     /**
@@ -44,7 +44,7 @@ public interface SmartFaceDiscernControllerAPI {
      */
     @GetMapping(value = "/lastSevenDaysTrack")
     @ApiOperation(value = "日常轨迹", notes = "日常轨迹", httpMethod = "GET")
-    CommonResult lastSevenDaysTrack(@RequestParam int studentId);
+    CommonResult lastSevenDaysTrack(@RequestParam("studentId") int studentId);
 
 
     /**

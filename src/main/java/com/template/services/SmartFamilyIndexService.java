@@ -11,15 +11,5 @@ import java.util.List;
 public interface SmartFamilyIndexService extends IService<SmartFamilyIndex> {
 
 
-    SmartFamilyIndex queryFamilyByPhoneCardNo(String phone, String notifiedCardNo);
-
-    List<SmartFamilyIndex> querySmartFamilyByCardNo(String cardNo);
-
-    int deleteSmartFamilyByPhone(String phone);
-
-    int deleteSmartFamilyByCardNo(String cardNo);
-
-    int updateSmartFamily(SmartFamilyIndex smartFamily);
-
     int deleteSmartFamilyByIds(List<Integer> ids);
 }

@@ -1,0 +1,78 @@
+package com.template.common.utils;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import org.springframework.web.multipart.MultipartFile;
+
+/**
+ * base64 转 MultipartFile
+ */
+public class MultipartFileUtils {
+
+    /**
+     * @param dataUri 形如 data:image/jpeg;base64,xxxx
+     */
+    public static MultipartFile base64ToMultipartFile(String dataUri) {
+        String[] parts = dataUri.split(",", 2);
+        String contentType = parts[0].substring("data:".length(), parts[0].indexOf(';'));
+        byte[] content = Base64.getMimeDecoder().decode(parts[1]);
+        return new Base64MultipartFile(content, contentType);
+    }
+
+    private static class Base64MultipartFile implements MultipartFile {
+
+        private final byte[] content;
+
+        private final String contentType;
+
+        Base64MultipartFile(byte[] content, String contentType) {
+            this.content = content;
+            this.contentType = contentType;
+        }
+
+        @Override
+        public String getName() {
+            return "file";
+        }
+
+        @Override
+        public String getOriginalFilename() {
+            return "file." + contentType.substring(contentType.indexOf('/') + 1);
+        }
+
+        @Override
+        public String getContentType() {
+            return contentType;
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return content.length == 0;
+        }
+
+        @Override
+        public long getSize() {
+            return content.length;
+        }
+
+        @Override
+        public byte[] getBytes() {
+            return content;
+        }
+
+        @Override
+        public InputStream getInputStream() {
+            return new ByteArrayInputStream(content);
+        }
+
+        @Override
+        public void transferTo(File dest) throws IOException {
+            Files.write(dest.toPath(), content);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.template.model.pojo;
+
+import lombok.Data;
+
+/**
+ * 班级
+ */
+@Data
+public class SmartClass {
+    private Integer id;
+
+    private String name;
+}
