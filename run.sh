@@ -13,7 +13,7 @@ for port in 18081 18082; do
   for i in $(seq 100); do (echo > /dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 0.2; done
 done
 case "${1:-}" in
-  test) mvn -B test ;;
+  test) mariadb -uroot -h127.0.0.1 -e 'DROP DATABASE IF EXISTS smart_campus_test' && mvn -B test ;;
   start) mvn -B spring-boot:run ;;
   *) echo "usage: $0 test|start"; exit 2 ;;
 esac

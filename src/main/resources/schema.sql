@@ -2,6 +2,8 @@ CREATE TABLE IF NOT EXISTS smart_user (
     id INT AUTO_INCREMENT PRIMARY KEY,
     name VARCHAR(64),
     school_class INT,
+    card_no VARCHAR(64),
+    head_image VARCHAR(512),
     bs_student_no VARCHAR(64),
     gzh_open_id VARCHAR(64),
     student_id INT
@@ -88,4 +90,22 @@ CREATE TABLE IF NOT EXISTS smart_score (
     subject_id INT,
     exam_type_id INT,
     score DOUBLE
+);
+
+CREATE TABLE IF NOT EXISTS smart_score_manage (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    type VARCHAR(64),
+    name VARCHAR(64),
+    full_score DOUBLE
+);
+
+CREATE TABLE IF NOT EXISTS smart_evaluate_teacher (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    card_no VARCHAR(64),
+    name VARCHAR(64),
+    term VARCHAR(64),
+    type VARCHAR(64),
+    item_scores TEXT,
+    score DOUBLE,
+    deleted INT DEFAULT 0
 );

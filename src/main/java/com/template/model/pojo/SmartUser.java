@@ -14,6 +14,12 @@ public class SmartUser {
     // 班级ID
     private Integer schoolClass;
 
+    // 卡号(教师评价按卡号关联)
+    private String cardNo;
+
+    // 头像
+    private String headImage;
+
     // 门禁终端人员编号
     private String bsStudentNo;
 
