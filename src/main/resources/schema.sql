@@ -11,7 +11,9 @@ CREATE TABLE IF NOT EXISTS smart_user (
 
 CREATE TABLE IF NOT EXISTS smart_class (
     id INT AUTO_INCREMENT PRIMARY KEY,
-    name VARCHAR(64)
+    name VARCHAR(64),
+    grade_id INT,
+    grade_name VARCHAR(64)
 );
 
 CREATE TABLE IF NOT EXISTS smart_device (
@@ -108,4 +110,21 @@ CREATE TABLE IF NOT EXISTS smart_evaluate_teacher (
     item_scores TEXT,
     score DOUBLE,
     deleted INT DEFAULT 0
+);
+
+CREATE TABLE IF NOT EXISTS smart_semester (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64)
+);
+
+CREATE TABLE IF NOT EXISTS smart_subject (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64),
+    grade_id INT
+);
+
+CREATE TABLE IF NOT EXISTS smart_exam_type (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    name VARCHAR(64),
+    subject_id INT
 );

@@ -20,29 +20,29 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface SmartScoreMapper extends BaseMapper<SmartScore> {
 
-    IPage<ScorePageVo> querySmartScorePage(IPage<ScorePageVo> page, @Param("name") String name, @Param("semester") String semester, @Param("grade") String grade, @Param("schoolClass") String schoolClass, @Param("subject") Integer subject, @Param("examType") Integer examType,@Param("MinScore") Double MinScore,@Param("MaxScore") Double MaxScore,@Param("userGradeId") Integer userGradeId, @Param("userSchoolClass") Integer userSchoolClass);
+    IPage<ScorePageVo> querySmartScorePage(IPage<ScorePageVo> page, @Param("studentName") String studentName, @Param("semester") String semester, @Param("gradeName") String gradeName, @Param("className") String className, @Param("subjectName") String subjectName, @Param("examName") String examName,@Param("minScore") Double minScore,@Param("maxScore") Double maxScore);
 
-    List<ScorePageVo> querySmartScores(@Param("name") String name, @Param("semester") String semester, @Param("grade") String grade, @Param("schoolClass") String schoolClass, @Param("subject") Integer subject, @Param("examType") Integer examType,@Param("MinScore") Double MinScore,@Param("MaxScore") Double MaxScore);
+    List<ScorePageVo> querySmartScores(@Param("studentName") String studentName, @Param("semester") String semester, @Param("gradeName") String gradeName, @Param("className") String className, @Param("subjectName") String subjectName, @Param("examName") String examName,@Param("minScore") Double minScore,@Param("maxScore") Double maxScore);
 
     /**
      * 查询学生的平均分
      *
      * @param userId           学生ID
-     * @param semesterId       学期ID
-     * @param smartSemesterId  学期ID
+     * @param examId           考试类型ID(为空则不限)
+     * @param subjectId        科目ID
      * @return 平均分
      */
-    Double getAverageScore(@Param("userId") int userId, @Param("semesterId")Integer semesterId, @Param("smartSemesterId")Integer smartSemesterId);
+    Double getAverageScore(@Param("userId") int userId, @Param("examId")Integer examId, @Param("subjectId")Integer subjectId);
 
     /**
      * 返回学生的历史考试名称
-     * @param userId    学生ID查询数据
+     * @param studentId    学生ID查询数据
      * @return      返回考试类型，已经期中还是期末。
      */
-    List<StudentExamNameVo> getStudentExamName(@Param("userId") int userId);
+    List<StudentExamNameVo> getStudentExamName(@Param("studentId") int studentId);
 
 
-    List<HistoricalExamVo> getHistoricalExam(@Param("userId") int userId, @Param("semesterId")int semesterId, @Param("examTypeId")int examTypeId);
+    List<HistoricalExamVo> getHistoricalExam(@Param("studentId") int studentId, @Param("subjectId")int subjectId, @Param("examTypeId")int examTypeId);
 
     /**
      * 传入班级id，返回该班级的所有考试情况

@@ -15,7 +15,7 @@ public interface SmartScoreService extends IService<SmartScore> {
 
     int updateSmartScore(SmartScore smartScore);
 
-    PageUtils<SmartScore> queryPageSmartScores(int currentPage, int pageCount, String name);
+    PageUtils<SmartScore> queryPageSmartScores(int currentPage, int pageCount, String keyword);
 
     int deleteSmartScoreById(int id);
 
@@ -23,19 +23,18 @@ public interface SmartScoreService extends IService<SmartScore> {
 
     int deleteSmartScoreByIds(List<Integer> ids);
 
-    PageUtils<ScorePageVo> querySmartScorePage(int currentPage,int pageCount,String xh, String name, String term, String kc,
-                                                         Integer gradeId, Integer classId, Double minFs, Double maxFs,Integer subjectId,
-                                                         Integer examId);
+    PageUtils<ScorePageVo> querySmartScorePage(int currentPage,int pageCount,String studentName, String className, String subjectName, String examName,
+                                                         String semester, String gradeName, Double minScore, Double maxScore);
 
-    List<ScorePageVo> querySmartScores(String xh, String name, String term, String kc, Integer gradeId, Integer classId, Double minFs,
-                                      Double maxFs);
+    List<ScorePageVo> querySmartScores(String studentName, String className, String subjectName, String examName, String semester, String gradeName, Double minScore,
+                                      Double maxScore);
 
     Double getAverageScore(int userId, Integer examId, Integer subjectId);
 
     List<StudentExamNameVo> getstudentExamName(int studentId);
 
-    List<HistoricalExamVo> getHistoricalExam(int id, int gradeId, int subjectId);
+    List<HistoricalExamVo> getHistoricalExam(int studentId, int subjectId, int examTypeId);
 
-    List<StudentExamNameVo> getTeachingResultsExamName(Integer teacherId);
+    List<StudentExamNameVo> getTeachingResultsExamName(Integer studentId);
 
 }

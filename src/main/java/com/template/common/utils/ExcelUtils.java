@@ -42,11 +42,13 @@ public class ExcelUtils {
         }
     }
 
+    public static final String CONTENT_TYPE = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+
     /**
      * 作为附件写入响应
      */
     public static void export(HttpServletResponse response, String fileName, String[] headers, List<Object[]> rows) throws IOException {
-        response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        response.setContentType(CONTENT_TYPE);
         response.setHeader("Content-Disposition", "attachment; filename=" + URLEncoder.encode(fileName, StandardCharsets.UTF_8.name()) + ".xlsx");
         write(response.getOutputStream(), headers, rows);
     }

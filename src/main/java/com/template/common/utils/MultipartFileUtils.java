@@ -10,7 +10,7 @@ import java.util.Base64;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
- * base64 转 MultipartFile
+ * base64、字节数组 转 MultipartFile
  */
 public class MultipartFileUtils {
 
@@ -21,17 +21,24 @@ public class MultipartFileUtils {
         String[] parts = dataUri.split(",", 2);
         String contentType = parts[0].substring("data:".length(), parts[0].indexOf(';'));
         byte[] content = Base64.getMimeDecoder().decode(parts[1]);
-        return new Base64MultipartFile(content, contentType);
+        return toMultipartFile(content, "file." + contentType.substring(contentType.indexOf('/') + 1), contentType);
     }
 
-    private static class Base64MultipartFile implements MultipartFile {
+    public static MultipartFile toMultipartFile(byte[] content, String fileName, String contentType) {
+        return new ByteArrayMultipartFile(content, fileName, contentType);
+    }
+
+    private static class ByteArrayMultipartFile implements MultipartFile {
 
         private final byte[] content;
 
+        private final String fileName;
+
         private final String contentType;
 
-        Base64MultipartFile(byte[] content, String contentType) {
+        ByteArrayMultipartFile(byte[] content, String fileName, String contentType) {
             this.content = content;
+            this.fileName = fileName;
             this.contentType = contentType;
         }
 
@@ -42,7 +49,7 @@ public class MultipartFileUtils {
 
         @Override
         public String getOriginalFilename() {
-            return "file." + contentType.substring(contentType.indexOf('/') + 1);
+            return fileName;
         }
 
         @Override

@@ -10,4 +10,10 @@ public class SmartClass {
     private Integer id;
 
     private String name;
+
+    // 年级ID
+    private Integer gradeId;
+
+    // 年级名称
+    private String gradeName;
 }
