@@ -11,7 +11,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * 接口测试基类：真实数据库(smart_campus_test)与 stubs/ 中的替身服务
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "DB_NAME=smart_campus_test")
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {"DB_NAME=smart_campus_test", "device.callback-token=terminal-token"})
 public abstract class ApiTest {
 
     @Autowired

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
@@ -60,7 +61,7 @@ class SmartFaceDiscernControllerTest extends ApiTest {
         givenStudentWithParent();
         String time = now();
 
-        JSONObject answer = post("/api/smartFaceDiscern/callBack", record(time, 1, "1001"));
+        JSONObject answer = post("/api/smartFaceDiscern/callBack?token=terminal-token", record(time, 1, "1001"));
 
         assertEquals("Success", answer.getString("message"));
         Map<String, Object> row = jdbc.queryForMap("SELECT * FROM smart_face_discern");
@@ -80,21 +81,32 @@ class SmartFaceDiscernControllerTest extends ApiTest {
         givenStudentWithParent();
         String time = now();
 
-        post("/api/smartFaceDiscern/callBack", record(LocalDateTime.now().minusDays(1).format(FORMAT), 1, "1001"));
-        post("/api/smartFaceDiscern/callBack", record(time, 0, "1001"));
+        post("/api/smartFaceDiscern/callBack?token=terminal-token", record(LocalDateTime.now().minusDays(1).format(FORMAT), 1, "1001"));
+        post("/api/smartFaceDiscern/callBack?token=terminal-token", record(time, 0, "1001"));
         assertEquals(0, count("smart_face_discern"));
 
-        post("/api/smartFaceDiscern/callBack", record(time, 1, "1001"));
-        post("/api/smartFaceDiscern/callBack", record(time, 1, "1001"));
+        post("/api/smartFaceDiscern/callBack?token=terminal-token", record(time, 1, "1001"));
+        post("/api/smartFaceDiscern/callBack?token=terminal-token", record(time, 1, "1001"));
         assertEquals(1, count("smart_face_discern"));
         assertEquals(1, count("smart_notification"));
+    }
+
+    @Test
+    void callBacksRefuseRecordsWithoutTheTerminalToken() {
+        givenStudentWithParent();
+
+        assertEquals(1, post("/api/smartFaceDiscern/callBack", record(now(), 1, "1001")).getIntValue("result"));
+        post("/api/smartFaceDiscern/callBack?token=forged", record(now(), 1, "1001"));
+        post("/api/smartFaceDiscernTest/callBack", record(now(), 1, "1001"));
+
+        assertEquals(0, count("smart_face_discern") + count("smart_face_discern_test") + count("smart_notification"));
     }
 
     @Test
     void callBackStoresUnknownPersonWithoutMessage() {
         givenStudentWithParent();
 
-        post("/api/smartFaceDiscern/callBack", record(now(), 1, "9999"));
+        post("/api/smartFaceDiscern/callBack?token=terminal-token", record(now(), 1, "9999"));
 
         assertEquals(0, jdbc.queryForObject("SELECT user_id FROM smart_face_discern", Integer.class));
         assertEquals(0, count("smart_notification"));
@@ -130,16 +142,17 @@ class SmartFaceDiscernControllerTest extends ApiTest {
 
     @Test
     void accessCountsEachKindPerDay() {
-        jdbc.update("INSERT INTO smart_face_discern (type, date_time) VALUES ('南门进校', NOW() - INTERVAL 1 HOUR)");
-        jdbc.update("INSERT INTO smart_face_discern (type, date_time) VALUES ('人脸比对', NOW() - INTERVAL 1 HOUR)");
-        jdbc.update("INSERT INTO smart_qrcode (create_time) VALUES (NOW() - INTERVAL 1 HOUR)");
-        jdbc.update("INSERT INTO smart_car_access (enter_time) VALUES (NOW() - INTERVAL 1 HOUR)");
-        jdbc.update("INSERT INTO smart_car_access (enter_time) VALUES (NOW() - INTERVAL 36 HOUR)");
+        jdbc.update("INSERT INTO smart_face_discern (type, date_time) VALUES ('南门进校', CURDATE())");
+        jdbc.update("INSERT INTO smart_face_discern (type, date_time) VALUES ('人脸比对', CURDATE())");
+        jdbc.update("INSERT INTO smart_qrcode (create_time) VALUES (CURDATE())");
+        jdbc.update("INSERT INTO smart_car_access (enter_time) VALUES (CURDATE())");
+        jdbc.update("INSERT INTO smart_car_access (enter_time) VALUES (CURDATE() - INTERVAL 1 SECOND)");
 
         JSONArray days = get("/api/smartFaceDiscern/access").getJSONArray("data");
 
         assertEquals(30, days.size());
         JSONObject today = days.getJSONObject(0);
+        assertEquals(LocalDate.now().toString(), today.getString("date"));
         assertEquals(1, today.getIntValue("face"));
         assertEquals(1, today.getIntValue("code"));
         assertEquals(1, today.getIntValue("car"));
@@ -150,7 +163,7 @@ class SmartFaceDiscernControllerTest extends ApiTest {
     void testCallBackStoresAnyDayAndHeartBeatAnswers() {
         givenStudentWithParent();
 
-        post("/api/smartFaceDiscernTest/callBack", record(LocalDateTime.now().minusDays(3).format(FORMAT), 1, "1001"));
+        post("/api/smartFaceDiscernTest/callBack?token=terminal-token", record(LocalDateTime.now().minusDays(3).format(FORMAT), 1, "1001"));
 
         assertEquals(studentId, jdbc.queryForObject("SELECT user_id FROM smart_face_discern_test", Integer.class));
         assertEquals(1, count("smart_notification"));

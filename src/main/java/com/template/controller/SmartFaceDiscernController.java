@@ -96,8 +96,8 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
 
         for (int i = 0; i < 30; i++) {
 
-            LocalDateTime stateTime = now.minusDays(i + 1);
-            LocalDateTime endTime = now.minusDays(i);
+            LocalDateTime stateTime = now.toLocalDate().minusDays(i).atStartOfDay();
+            LocalDateTime endTime = stateTime.plusDays(1).minusSeconds(1);
             String dateTime = endTime.format(dateTimeFormatter);
 
             LambdaQueryWrapper<SmartFaceDiscern> faceDiscernWrapper = new LambdaQueryWrapper<>();
@@ -173,6 +173,10 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
     @PassToken
     @DESRespondSecret(validated = false)
     public String callBack(HttpServletRequest request, HttpServletResponse response) {
+        if (!smartDeviceService.checkCallbackToken(request.getParameter("token"))) {
+            response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+            return "{\"message\":\"Unauthorized\",\"result\":1}";
+        }
 
         try {
             BufferedReader streamReader = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF-8"));

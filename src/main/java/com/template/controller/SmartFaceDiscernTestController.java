@@ -49,6 +49,10 @@ public class SmartFaceDiscernTestController implements SmartFaceDiscernTestContr
     @PassToken
     @DESRespondSecret(validated = false)
     public String callBack(HttpServletRequest request, HttpServletResponse response) {
+        if (!smartDeviceService.checkCallbackToken(request.getParameter("token"))) {
+            response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+            return "{\"message\":\"Unauthorized\",\"result\":1}";
+        }
         try {
             BufferedReader streamReader = new BufferedReader(new InputStreamReader(request.getInputStream(), "UTF-8"));
             StringBuilder responseStrBuilder = new StringBuilder();

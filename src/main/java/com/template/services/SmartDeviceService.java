@@ -23,4 +23,6 @@ public interface SmartDeviceService extends IService<SmartDevice> {
     SmartDevice queryDeviceByNum(String num);
 
     SmartDevice getNum(String mac);
+
+    boolean checkCallbackToken(String token);
 }

@@ -10,9 +10,12 @@ import com.template.model.pojo.SmartDevice;
 import com.template.model.result.PageUtils;
 import com.template.services.SmartDeviceService;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.util.StringUtils;
 
@@ -25,6 +28,9 @@ public class SmartDeviceServiceImpl extends ServiceImpl<SmartDeviceMapper, Smart
 
     @Autowired
     private SmartDeviceMapper smartDeviceMapper;
+
+    @Value("${device.callback-token:}")
+    private String callbackToken;
 
     /**
      * 设备新增
@@ -59,6 +65,7 @@ public class SmartDeviceServiceImpl extends ServiceImpl<SmartDeviceMapper, Smart
     public PageUtils<SmartDevice> queryPageSmartDevices(int currentPage, int pageCount,String name) {
         Page<SmartDevice> page = new Page<>(currentPage, pageCount);
         QueryWrapper<SmartDevice> queryWrapper = new QueryWrapper<>();
+        queryWrapper.like(StringUtils.hasText(name), "name", name);
         IPage<SmartDevice> result = smartDeviceMapper.selectPage(page, queryWrapper);
         return new PageUtils<>(result);
     }
@@ -120,5 +127,16 @@ public class SmartDeviceServiceImpl extends ServiceImpl<SmartDeviceMapper, Smart
         wrapper.eq(SmartDevice::getNum,mac);
         SmartDevice smartDevice = this.getOne(wrapper);
         return smartDevice;
+    }
+
+    /***
+     * 校验门禁终端回调口令(回调地址上的token参数),未配置口令时一律拒绝
+     * @param token
+     * @return
+     */
+    @Override
+    public boolean checkCallbackToken(String token) {
+        return StringUtils.hasText(callbackToken) && token != null
+                && MessageDigest.isEqual(callbackToken.getBytes(StandardCharsets.UTF_8), token.getBytes(StandardCharsets.UTF_8));
     }
 }
