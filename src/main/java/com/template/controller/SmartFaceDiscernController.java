@@ -75,13 +75,13 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
 
     @Override
     @DESRespondSecret(validated = true)
-    public CommonResult track(Integer id, int dateTime) {
+    public CommonResult track(Integer studentId, int trackNum) {
 
-        JSONObject date = getDate(dateTime);
+        JSONObject date = getDate(trackNum);
         String stateTime = date.getString("stateTime");
         String endTime = date.getString("endTime");
 
-        List<SmartFaceDiscern> smartFaceDiscerns = smartFaceDiscernService.track(stateTime, endTime, id);
+        List<SmartFaceDiscern> smartFaceDiscerns = smartFaceDiscernService.track(stateTime, endTime, studentId);
 
         return CommonResult.ok(smartFaceDiscerns);
     }
@@ -107,9 +107,9 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
             LambdaQueryWrapper<SmartQrcode> qrcodeWrapper = new LambdaQueryWrapper<>();
             qrcodeWrapper.between(SmartQrcode::getCreateTime, stateTime, endTime);
             int qrcodeCount = smartQrcodeService.count(qrcodeWrapper);
-            LambdaQueryWrapper<SmartCarAccess> SmartCarAccessWrapper = new LambdaQueryWrapper<>();
-            SmartCarAccessWrapper.between(SmartCarAccess::getEnterTime, stateTime, endTime);
-            int carCount = smartCarAccessService.count(SmartCarAccessWrapper);
+            LambdaQueryWrapper<SmartCarAccess> carAccessWrapper = new LambdaQueryWrapper<>();
+            carAccessWrapper.between(SmartCarAccess::getEnterTime, stateTime, endTime);
+            int carCount = smartCarAccessService.count(carAccessWrapper);
 
 
             JSONObject jsonObject = new JSONObject();
@@ -132,10 +132,10 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
     public CommonResult lastSevenDaysTrack(int userId) {
 
         LocalDateTime end = LocalDateTime.now().withHour(0).withMinute(0).withSecond(0).plusDays(1);
-        LocalDateTime satrt = end.minusDays(7);
-        DateTimeFormatter dateTimeFormatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        String endTime = end.format(dateTimeFormatter1);
-        String startTime = satrt.format(dateTimeFormatter1);
+        LocalDateTime start = end.minusDays(7);
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String endTime = end.format(dateTimeFormatter);
+        String startTime = start.format(dateTimeFormatter);
         ArrayList<LastSevenDaysTrackVo> vos = new ArrayList<>();
         List<SmartFaceDiscern> faceDiscerns = smartFaceDiscernService.track(startTime, endTime, userId);
 
@@ -185,13 +185,13 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
             while ((inputStr = streamReader.readLine()) != null)
                 responseStrBuilder.append(inputStr);
             JSONObject jsonObject = JSONObject.parseObject(responseStrBuilder.toString());
-            DateTimeFormatter dateTimeFormatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             String time = jsonObject.getString("time");
             logger.info("time = " + time);
-            LocalDateTime localDateTime = LocalDateTime.now().withHour(0).withSecond(0).withMinute(0);
-            LocalDateTime localDateTime2 = LocalDateTime.parse(time, dateTimeFormatter1);
+            LocalDateTime todayStart = LocalDateTime.now().withHour(0).withSecond(0).withMinute(0);
+            LocalDateTime passTime = LocalDateTime.parse(time, dateTimeFormatter);
             // only records from today onwards are processed
-            if (localDateTime.isBefore(localDateTime2)) {
+            if (todayStart.isBefore(passTime)) {
 
                 Integer resultStatus = jsonObject.getInteger("resultStatus");
 
@@ -267,7 +267,7 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
                                         }
 
                                         LocalDateTime date = LocalDateTime.now();
-                                        String format = date.format(dateTimeFormatter1);
+                                        String format = date.format(dateTimeFormatter);
                                         Message2.send(gzhOpenId, pushType, address, format);
 
 
@@ -337,19 +337,19 @@ public class SmartFaceDiscernController implements SmartFaceDiscernControllerAPI
     }
 
 
-    public static JSONObject getDate(Integer date) {
+    public static JSONObject getDate(Integer days) {
 
         JSONObject jsonObject = new JSONObject();
 
-        DateTimeFormatter dateTimeFormatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
         LocalDateTime now = LocalDateTime.now();
 
-        LocalDateTime stateTime = now.withHour(0).withMinute(0).withSecond(0).minusDays(date);
-        LocalDateTime endTime = now.withHour(23).withMinute(59).withSecond(59).minusDays(date);
+        LocalDateTime stateTime = now.withHour(0).withMinute(0).withSecond(0).minusDays(days);
+        LocalDateTime endTime = now.withHour(23).withMinute(59).withSecond(59).minusDays(days);
 
-        jsonObject.put("stateTime", stateTime.format(dateTimeFormatter1));
-        jsonObject.put("endTime", endTime.format(dateTimeFormatter1));
+        jsonObject.put("stateTime", stateTime.format(dateTimeFormatter));
+        jsonObject.put("endTime", endTime.format(dateTimeFormatter));
 
         return jsonObject;
     }

@@ -132,9 +132,9 @@ public class SmartFaceDiscernTestController implements SmartFaceDiscernTestContr
                                     }
 
 
-                                    DateTimeFormatter dateTimeFormatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                                    DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                                     LocalDateTime date = LocalDateTime.now();
-                                    String format = date.format(dateTimeFormatter1);
+                                    String format = date.format(dateTimeFormatter);
                                     Message2.send(gzhOpenId, pushType, address, format);
 
 
