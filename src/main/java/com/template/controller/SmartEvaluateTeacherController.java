@@ -112,7 +112,7 @@ public class SmartEvaluateTeacherController implements SmartEvaluateTeacherContr
         }
         JSONObject comparison = new JSONObject();
         comparison.put("score", smartEvaluateTeacher.getScore());
-        comparison.put("avgScore", smartEvaluateTeacherService.getAvgLowingScore(smartEvaluateTeacher.getTerm()));
+        comparison.put("avgScore", smartEvaluateTeacherService.getAvgScore(smartEvaluateTeacher.getTerm()));
         return CommonResult.ok(comparison);
     }
 

@@ -269,7 +269,7 @@ public class SmartScoreController implements SmartScoreControllerAPI {
 
     @Override
     public CommonResult studentExamName(int studentId) {
-        return CommonResult.ok(smartScoreService.getstudentExamName(studentId));
+        return CommonResult.ok(smartScoreService.getStudentExamName(studentId));
     }
 
     @Override

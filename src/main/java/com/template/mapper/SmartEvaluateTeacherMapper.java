@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;
-import org.springframework.web.bind.annotation.RequestParam;
 
 /**
  * 问卷调查数据表(SmartEvaluateTeacher)表数据库访问层
@@ -19,7 +18,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @Repository
 public interface SmartEvaluateTeacherMapper extends BaseMapper<SmartEvaluateTeacher> {
 
-    Double getAvgLowingScore(@RequestParam("term") String term);
+    Double getAvgScore(@Param("term") String term);
 
 
     List<EvaluateTeacherVo> smartTopTeacherList();

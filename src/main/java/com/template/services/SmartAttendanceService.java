@@ -15,7 +15,7 @@ public interface SmartAttendanceService extends IService<SmartAttendance> {
 
     List<SmartAttendance> queryAttendanceList(Date startMonth,Date endMonth);
 
-    List<SmartAttendance> getHistoricalAttendance(Integer userId, Integer status, Date time, Date time1);
+    List<SmartAttendance> getHistoricalAttendance(Integer userId, Integer status, Date startTime, Date endTime);
 
     List<Integer> getGroup();
 

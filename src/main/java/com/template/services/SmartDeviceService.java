@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface SmartDeviceService extends IService<SmartDevice> {
 
-    int insertSmartDevice(SmartDevice sa);
+    int insertSmartDevice(SmartDevice smartDevice);
 
-    int updateSmartDevice(SmartDevice sa);
+    int updateSmartDevice(SmartDevice smartDevice);
 
     PageUtils<SmartDevice> queryPageSmartDevices(int currentPage, int pageCount, String name);
 

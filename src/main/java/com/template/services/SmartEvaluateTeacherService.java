@@ -11,9 +11,9 @@ import java.util.List;
 
 public interface SmartEvaluateTeacherService extends IService<SmartEvaluateTeacher> {
 
-    int insertSmartEvaluateTeacher(SmartEvaluateTeacher sa);
+    int insertSmartEvaluateTeacher(SmartEvaluateTeacher smartEvaluateTeacher);
 
-    int updateSmartEvaluateTeacher(SmartEvaluateTeacher sa);
+    int updateSmartEvaluateTeacher(SmartEvaluateTeacher smartEvaluateTeacher);
 
     PageUtils<SmartEvaluateTeacher> queryPageSmartEvaluateTeacher(int currentPage, int pageCount, QueryWrapper<SmartEvaluateTeacher> queryWrapper);
 
@@ -25,7 +25,7 @@ public interface SmartEvaluateTeacherService extends IService<SmartEvaluateTeach
 
     List<SmartEvaluateTeacher> getEvaluateTeacherByKey(QueryWrapper<SmartEvaluateTeacher> queryWrapper);
 
-    Double getAvgLowingScore(String term);
+    Double getAvgScore(String term);
 
     List<EvaluateTeacherVo> smartTopTeacherList();
 

@@ -31,7 +31,7 @@ public interface SmartScoreService extends IService<SmartScore> {
 
     Double getAverageScore(int userId, Integer examId, Integer subjectId);
 
-    List<StudentExamNameVo> getstudentExamName(int studentId);
+    List<StudentExamNameVo> getStudentExamName(int studentId);
 
     List<HistoricalExamVo> getHistoricalExam(int studentId, int subjectId, int examTypeId);
 

@@ -34,23 +34,23 @@ public class SmartDeviceServiceImpl extends ServiceImpl<SmartDeviceMapper, Smart
 
     /**
      * 设备新增
-     * @param sa
+     * @param smartDevice
      * @return
      */
     @Override
-    public int insertSmartDevice(SmartDevice sa) {
-        int result = smartDeviceMapper.insert(sa);
+    public int insertSmartDevice(SmartDevice smartDevice) {
+        int result = smartDeviceMapper.insert(smartDevice);
         return result;
     }
 
     /**
      * 修改设备信息
-     * @param sa
+     * @param smartDevice
      * @return
      */
     @Override
-    public int updateSmartDevice(SmartDevice sa) {
-        int result = smartDeviceMapper.updateById(sa);
+    public int updateSmartDevice(SmartDevice smartDevice) {
+        int result = smartDeviceMapper.updateById(smartDevice);
         return result;
     }
 

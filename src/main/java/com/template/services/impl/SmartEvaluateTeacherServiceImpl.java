@@ -27,14 +27,14 @@ public class SmartEvaluateTeacherServiceImpl extends ServiceImpl<SmartEvaluateTe
     private SmartEvaluateTeacherMapper smartEvaluateTeacherMapper;
 
     @Override
-    public int insertSmartEvaluateTeacher(SmartEvaluateTeacher sa) {
-        int result = smartEvaluateTeacherMapper.insert(sa);
+    public int insertSmartEvaluateTeacher(SmartEvaluateTeacher smartEvaluateTeacher) {
+        int result = smartEvaluateTeacherMapper.insert(smartEvaluateTeacher);
         return result;
     }
 
     @Override
-    public int updateSmartEvaluateTeacher(SmartEvaluateTeacher sa) {
-        int result = smartEvaluateTeacherMapper.updateById(sa);
+    public int updateSmartEvaluateTeacher(SmartEvaluateTeacher smartEvaluateTeacher) {
+        int result = smartEvaluateTeacherMapper.updateById(smartEvaluateTeacher);
         return result;
     }
 
@@ -87,8 +87,8 @@ public class SmartEvaluateTeacherServiceImpl extends ServiceImpl<SmartEvaluateTe
      * @return
      */
     @Override
-    public Double getAvgLowingScore(String term) {
-        return smartEvaluateTeacherMapper.getAvgLowingScore(term);
+    public Double getAvgScore(String term) {
+        return smartEvaluateTeacherMapper.getAvgScore(term);
     }
 
     /**

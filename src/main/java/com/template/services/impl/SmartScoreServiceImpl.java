@@ -86,7 +86,7 @@ public class SmartScoreServiceImpl extends ServiceImpl<SmartScoreMapper, SmartSc
     }
 
     @Override
-    public List<StudentExamNameVo> getstudentExamName(int studentId) {
+    public List<StudentExamNameVo> getStudentExamName(int studentId) {
         return smartScoreMapper.getStudentExamName(studentId);
     }
 
